@@ -3,6 +3,7 @@ package com.lorveto.celestialwings.registry;
 import com.lorveto.celestialwings.CelestialWings;
 import com.lorveto.celestialwings.item.BloodExtractionSyringeItem;
 import com.lorveto.celestialwings.item.BloodFilledSyringeItem;
+import com.lorveto.celestialwings.item.CelestialGuideItem;
 import com.lorveto.celestialwings.item.DecorativeMaterialItem;
 import com.lorveto.celestialwings.item.WingItem;
 import com.lorveto.celestialwings.item.WingVariant;
@@ -33,6 +34,7 @@ public final class ModItems {
     public static final RegistryObject<Item> ANGEL_REMAINS = ITEMS.register("angel_remains", () -> new BlockItem(ModBlocks.get("angel_remains").get(), new Item.Properties().m_41491_(CelestialWings.TAB)));
     public static final RegistryObject<Item> FALLEN_ANGEL_REMAINS = ITEMS.register("fallen_angel_remains", () -> new BlockItem(ModBlocks.get("fallen_angel_remains").get(), new Item.Properties().m_41491_(CelestialWings.TAB)));
     public static final RegistryObject<Item> BLOOD_ANGEL_REMAINS = ITEMS.register("blood_angel_remains", () -> new BlockItem(ModBlocks.get("blood_angel_remains").get(), new Item.Properties().m_41491_(CelestialWings.TAB)));
+    public static final RegistryObject<Item> CELESTIAL_GUIDE = ITEMS.register("celestial_guide", CelestialGuideItem::new);
     /**
      * EnumMap keeps WingVariant declaration order.
      */
