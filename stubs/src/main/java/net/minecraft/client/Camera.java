@@ -1,0 +1,12 @@
+// Stands in for the host (Minecraft 1.18.2): the camera and the entity it follows.
+package net.minecraft.client;
+
+import net.minecraft.world.entity.Entity;
+
+public class Camera {
+    private final Entity entity;
+
+    public Camera(Entity entity) { this.entity = entity; }
+
+    public Entity m_90592_() { return entity; }
+}

@@ -1,0 +1,17 @@
+// Stands in for the host (Minecraft 1.18.2): every registered model layer, baked on request.
+package net.minecraft.client.model.geom;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+
+public class EntityModelSet {
+    public final Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
+
+    public ModelPart m_171103_(ModelLayerLocation location) {
+        LayerDefinition definition = roots.get(location);
+        if (definition == null) throw new IllegalArgumentException("No model for layer " + location);
+        return definition.m_171564_();
+    }
+}

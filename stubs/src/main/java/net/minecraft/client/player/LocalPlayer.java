@@ -1,0 +1,12 @@
+// Stands in for the host (Minecraft 1.18.2): the player this client controls.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
+
+    @Override public boolean m_7578_() { return true; }
+}

@@ -1,0 +1,8 @@
+// Stands in for the host (Minecraft 1.18.2): the packed "no overlay" coordinates.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int f_118083_ = 10 << 16;
+
+    private OverlayTexture() {}
+}

@@ -1,0 +1,18 @@
+// Stands in for the host (Minecraft 1.18.2): typed reads from JSON objects.
+package net.minecraft.util;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+public final class GsonHelper {
+    public static String m_13906_(JsonObject json, String key) {
+        if (!json.has(key) || !json.get(key).isJsonPrimitive()) throw new JsonSyntaxException("Missing " + key + ", expected to find a string");
+        return json.get(key).getAsString();
+    }
+
+    public static boolean m_13855_(JsonObject json, String key, boolean fallback) {
+        return json.has(key) ? json.get(key).getAsBoolean() : fallback;
+    }
+
+    private GsonHelper() {}
+}

@@ -1,0 +1,11 @@
+// Stands in for the host (Minecraft 1.18.2): reads blocks and fluids.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+public interface BlockGetter {
+    BlockState m_8055_(BlockPos pos);
+    FluidState m_6425_(BlockPos pos);
+}

@@ -1,0 +1,10 @@
+// Stands in for the host (Minecraft 1.18.2): a block state property holding a facing.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public class DirectionProperty extends Property<Direction> {
+    public DirectionProperty(String name, List<Direction> values) { super(name, values); }
+}

@@ -1,0 +1,13 @@
+// Stands in for the host (Minecraft 1.18.2): something placed into a chunk as it generates.
+package net.minecraft.world.level.levelgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public abstract class Feature<FC extends FeatureConfiguration> extends ForgeRegistryEntry<Feature<?>> {
+    protected Feature(Codec<FC> codec) {}
+
+    public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
+}

@@ -1,0 +1,11 @@
+// Stands in for the host (Forge 40 event bus): marks an event class that listeners may cancel.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Inherited @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+public @interface Cancelable {}

@@ -1,0 +1,4 @@
+// Stands in for the host (Forge 40): common setup, posted on the mod bus after registration.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {}

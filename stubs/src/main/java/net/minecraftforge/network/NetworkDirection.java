@@ -1,0 +1,4 @@
+// Stands in for the host (Forge 40): which way a message travels.
+package net.minecraftforge.network;
+
+public enum NetworkDirection { PLAY_TO_SERVER, PLAY_TO_CLIENT }

@@ -1,0 +1,15 @@
+// Stands in for the host (Forge 40): a registry of one kind of game object.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    V getValue(ResourceLocation key);
+    ResourceLocation getKey(V value);
+    boolean containsKey(ResourceLocation key);
+    Collection<V> getValues();
+    Set<ResourceLocation> getKeys();
+}
