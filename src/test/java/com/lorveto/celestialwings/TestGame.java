@@ -5,9 +5,12 @@ import java.io.PrintStream;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
 import standin.Game;
 
 /** Boots the mod once per test run, as the example does, and hands each test a new world with default configs. */
@@ -39,6 +42,22 @@ public final class TestGame {
     public static String lastMessage(Player player) {
         Component last = player.shownMessages.isEmpty() ? null : player.shownMessages.get(player.shownMessages.size() - 1);
         return last instanceof TranslatableComponent t ? t.m_131328_() : String.valueOf(last);
+    }
+
+    /** Wings of the given id, bound to the owner as the bloodbound recipe binds them, or unbound when owner is null. */
+    public static ItemStack wings(String id, Player owner) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(CelestialWings.MOD_ID, id)));
+        if (owner != null) {
+            stack.m_41784_().m_128362_("bloodbound_uuid", owner.m_142081_());
+            stack.m_41784_().m_128359_("bloodbound_name", owner.m_36316_().getName());
+        }
+        return stack;
+    }
+
+    /** A key pressed and released on the client: its bindings count one click, read on the next client tick. */
+    public static void press(Game game, int key) {
+        game.client.key(key, true);
+        game.client.key(key, false);
     }
 
     private TestGame() {}
