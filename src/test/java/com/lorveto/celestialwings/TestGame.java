@@ -41,5 +41,11 @@ public final class TestGame {
         return last instanceof TranslatableComponent t ? t.m_131328_() : String.valueOf(last);
     }
 
+    /** The dropped items of this kind lying in the level within 512 blocks of the origin. */
+    public static java.util.List<net.minecraft.world.entity.item.ItemEntity> dropped(net.minecraft.world.level.Level level, net.minecraft.world.item.Item item) {
+        return level.m_45976_(net.minecraft.world.entity.item.ItemEntity.class, new net.minecraft.world.phys.AABB(-512, -64, -512, 512, 320, 512))
+                .stream().filter(e -> e.m_32055_().m_41720_() == item).toList();
+    }
+
     private TestGame() {}
 }
