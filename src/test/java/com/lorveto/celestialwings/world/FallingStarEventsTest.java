@@ -76,7 +76,8 @@ class FallingStarEventsTest {
         assertEquals("message.celestialwings.star_blocked", TestGame.lastMessage(player));
 
         for (int x = -20; x <= 20; x++) for (int z = -20; z <= 20; z++) level.m_7731_(new BlockPos(x, 70, z), Blocks.f_50016_.m_49966_(), 3);
-        level.f_46441_.setSeed(7L);
+        // With this seed two of the spots tried lie within 2 blocks of each other; the second is skipped.
+        level.f_46441_.setSeed(8L);
         FlightNetwork.CHANNEL.sendToServer(new FlightNetwork.AbilityRequest());
         game.tick(1);
         assertEquals("message.celestialwings.power_used", TestGame.lastMessage(player));
