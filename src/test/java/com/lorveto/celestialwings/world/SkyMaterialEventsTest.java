@@ -144,8 +144,8 @@ class SkyMaterialEventsTest {
         level.f_46441_.setSeed(11L);
         // Daytime: a sunbird visits an outdoor player on the minute when the chance allows.
         NaturalSourceConfig.SUNBIRD_CHANCE.set(1.0);
-        level.setGameTime(1198L);
-        game.tick(1);
+        level.setGameTime(1000L);
+        game.tick(199);
         assertTrue(level.m_45976_(SunbirdEntity.class, AROUND).isEmpty());
         game.tick(1);
         assertEquals(1, level.m_45976_(SunbirdEntity.class, AROUND).size());
