@@ -2,12 +2,17 @@ package com.lorveto.celestialwings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -58,6 +63,11 @@ public final class TestGame {
     public static void press(Game game, int key) {
         game.client.key(key, true);
         game.client.key(key, false);
+    }
+
+    /** The dropped items of this kind lying in the level within 512 blocks of the origin. */
+    public static List<ItemEntity> dropped(Level level, Item item) {
+        return level.m_45976_(ItemEntity.class, new AABB(-512, -64, -512, 512, 320, 512)).stream().filter(e -> e.m_32055_().m_41720_() == item).toList();
     }
 
     private TestGame() {}
