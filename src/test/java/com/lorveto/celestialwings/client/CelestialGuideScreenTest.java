@@ -16,8 +16,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
@@ -81,9 +79,11 @@ class CelestialGuideScreenTest {
         game.client.key(GLFW.GLFW_KEY_ESCAPE, true);
         assertNull(game.client.f_91080_);
 
-        // The gift mark survives a respawn, so the new player object gets no second guide at its next login.
-        ServerPlayer respawned = game.server.respawn(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(respawned));
-        assertEquals(0, guides(respawned));
+        // One guide per player: logging in again keeps the saved guide and adds none, and the mark survives a respawn.
+        game.server.leave(player);
+        ServerPlayer again = game.join("Reader");
+        assertEquals(1, guides(again));
+        game.server.leave(game.server.respawn(again));
+        assertEquals(0, guides(game.join("Reader")));
     }
 }

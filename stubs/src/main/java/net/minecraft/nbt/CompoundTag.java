@@ -41,6 +41,12 @@ public class CompoundTag {
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
 
+    /** Copies every entry of the other compound into this one. */
+    public CompoundTag m_128391_(CompoundTag other) {
+        other.m_6426_().tags.forEach(tags::put);
+        return this;
+    }
+
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
         tags.forEach((k, v) -> copy.tags.put(k, v instanceof CompoundTag c ? c.m_6426_() : v instanceof int[] a ? a.clone() : v));

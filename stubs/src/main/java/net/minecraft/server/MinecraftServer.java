@@ -4,6 +4,7 @@ package net.minecraft.server;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,8 @@ public class MinecraftServer {
     /** What each loaded biome generates once mods have added to it. */
     public final Map<ResourceLocation, BiomeGenerationSettingsBuilder> biomeGeneration = new LinkedHashMap<>();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    /** What the world keeps of each player who logged out, restored when they log in again. */
+    private final Map<UUID, ServerPlayer> saved = new HashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Commands commands = new Commands();
     private final RecipeManager recipes = new RecipeManager();
@@ -89,6 +92,17 @@ public class MinecraftServer {
 
     public ServerPlayer join(GameProfile profile) {
         ServerPlayer player = new ServerPlayer(this, m_129783_(), profile);
+        ServerPlayer old = saved.remove(profile.getId());
+        if (old != null) {
+            player.getPersistentData().m_128391_(old.getPersistentData());
+            for (int i = 0; i < 36; i++) player.m_150109_().f_35974_.set(i, old.m_150109_().f_35974_.get(i));
+            for (int i = 0; i < 4; i++) player.m_150109_().f_35975_.set(i, old.m_150109_().f_35975_.get(i));
+            player.m_150109_().f_35976_.set(0, old.m_150109_().f_35976_.get(0));
+            player.setGameMode(old.gameMode());
+            player.setPermissionLevel(old.permissionLevel());
+            player.m_21153_(old.m_21223_());
+            player.m_7678_(old.m_20185_(), old.m_20186_(), old.m_20189_(), old.m_146908_(), old.m_146909_());
+        }
         players.add(player);
         m_129783_().addPlayer(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -103,6 +117,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);
         player.m_183503_().removePlayer(player);
+        saved.put(player.m_142081_(), player);
     }
 
     /** A new player object takes the old one's place in the overworld, as after death. */
