@@ -61,6 +61,7 @@ public final class BlockState {
 
     /** A face is sturdy when the block's shape covers that whole face. */
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+        if (m_60767_() == Material.LEAVES) return false; // leaves hold nothing up
         for (AABB box : m_60808_(level, pos).m_83299_()) {
             boolean reaches = switch (face) {
                 case UP -> box.f_82292_ >= 1; case DOWN -> box.f_82289_ <= 0; case NORTH -> box.f_82290_ <= 0;

@@ -39,7 +39,7 @@ public class LootTables {
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-        } else if (context.blockState() != null) {
+        } else if (context.blockState() != null && table.m_135827_().equals("minecraft")) {
             loot.add(new ItemStack(context.blockState().m_60734_()));
         }
         loot.removeIf(ItemStack::m_41619_);
