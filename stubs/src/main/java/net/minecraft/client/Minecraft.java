@@ -19,11 +19,19 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -129,18 +137,18 @@ public class Minecraft {
         if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(f_91074_, InteractionHand.MAIN_HAND)))
             f_91074_.m_21120_(InteractionHand.MAIN_HAND).m_41720_().m_7203_(f_91073_, f_91074_, InteractionHand.MAIN_HAND);
         ServerPlayer player = serverPlayer;
-        server.inbox.add(() -> net.minecraft.server.level.ServerPlayerGameMode.m_6261_(player, player.m_183503_(), player.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND));
+        server.inbox.add(() -> ServerPlayerGameMode.m_6261_(player, player.m_183503_(), player.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND));
     }
 
     /** Middle click in creative: the block looked at (within 5 blocks) gives its pick item to the selected slot, on the server too. */
     public void m_91280_() {
         if (f_91074_ == null || !f_91074_.m_7500_()) return;
-        net.minecraft.world.phys.Vec3 eye = f_91074_.m_146892_();
-        net.minecraft.world.phys.BlockHitResult hit = f_91073_.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(f_91074_.m_20154_().m_82490_(5)),
-                net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, f_91074_));
-        net.minecraft.world.level.block.state.BlockState state = f_91073_.m_8055_(hit.m_82425_());
-        if (hit.m_6662_() != net.minecraft.world.phys.HitResult.Type.BLOCK || state.m_60795_()) return;
-        net.minecraft.world.item.ItemStack stack = state.m_60734_().m_7397_(f_91073_, hit.m_82425_(), state);
+        Vec3 eye = f_91074_.m_146892_();
+        BlockHitResult hit = f_91073_.m_45547_(new ClipContext(eye, eye.m_82549_(f_91074_.m_20154_().m_82490_(5)),
+                ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, f_91074_));
+        BlockState state = f_91073_.m_8055_(hit.m_82425_());
+        if (hit.m_6662_() != HitResult.Type.BLOCK || state.m_60795_()) return;
+        ItemStack stack = state.m_60734_().m_7397_(f_91073_, hit.m_82425_(), state);
         int slot = f_91074_.m_150109_().f_35977_;
         ServerPlayer player = serverPlayer;
         if (!stack.m_41619_()) server.inbox.add(() -> player.m_150109_().f_35974_.set(slot, stack));
