@@ -43,7 +43,8 @@ class FallingStarEventsTest {
         assertEquals(1, stars.size());
         ItemEntity star = stars.get(0);
         double distance = Math.hypot(star.m_20185_() - player.m_20185_(), star.m_20189_() - player.m_20189_());
-        assertTrue(distance >= 19 && distance <= 46, "distance " + distance);
+        // 20 to 44 blocks away along a random angle, each axis cut toward zero to whole blocks.
+        assertTrue(distance >= 20 - Math.sqrt(2) && distance <= 44, "distance " + distance);
         assertEquals(64.15, star.m_20186_(), 1e-9);
         List<ItemEntity> crystals = TestGame.dropped(level, ModItems.MATERIALS.get("lunar_crystal").get());
         assertEquals(1, crystals.size());
