@@ -115,7 +115,7 @@ class MaterialWorldgenTest {
         // Sakura petals settle on leaves, and only in a cherry biome.
         for (int x = 48; x < 64; x++) for (int z = 0; z < 16; z++) level.m_7731_(new BlockPos(x, 64, z), Blocks.OAK_LEAVES.m_49966_(), 3);
         assertFalse(feature("sakura_spirit_petal").m_65385_(level, new Random(5L), new BlockPos(56, 64, 8)));
-        level.setBiomes(pos -> Biome.holder("cherry_grove", BiomeCategory.FOREST));
+        level.setBiomes(pos -> Biome.holder("cherry_grove"));
         assertTrue(feature("sakura_spirit_petal").m_65385_(level, new Random(5L), new BlockPos(56, 64, 8)));
         assertTrue(count(level, "sakura_spirit_petal", 48, 0, 65, 65) >= 1);
 

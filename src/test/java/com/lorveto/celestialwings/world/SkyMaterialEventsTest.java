@@ -159,7 +159,7 @@ class SkyMaterialEventsTest {
         assertFalse(level.sentParticles.contains(ParticleTypes.f_123809_));
 
         // Night 7 in a forest: told once, shards fall, one blood angel body, fairy clouds glow.
-        level.setBiomes(pos -> Biome.holder("forest", Biome.BiomeCategory.FOREST));
+        level.setBiomes(pos -> Biome.holder("forest"));
         level.m_8615_(7 * 24_000L + 13_000L);
         game.tick(9_000);
         assertEquals(List.of("message.celestialwings.blood_moon"), player.shownMessages.stream().map(m -> ((TranslatableComponent) m).m_131328_()).toList());

@@ -18,7 +18,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public Map<String, LiteralCommandNode<S>> getRoots() { return roots; }
 
     /** Follows the words down the tree; a word the source may not use counts as unknown. */
     public int execute(String input, S source) throws CommandSyntaxException {

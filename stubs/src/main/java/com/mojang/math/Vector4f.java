@@ -9,7 +9,6 @@ public final class Vector4f {
     public float m_123601_() { return x; }
     public float m_123615_() { return y; }
     public float m_123616_() { return z; }
-    public float m_123617_() { return w; }
 
     public void m_123607_(Matrix4f m) {
         org.joml.Vector4f v = m.m.transform(new org.joml.Vector4f(x, y, z, w));

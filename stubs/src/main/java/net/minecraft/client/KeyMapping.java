@@ -20,7 +20,6 @@ public class KeyMapping {
     public String m_90858_() { return category; }
     public int key() { return key; }
     public boolean m_90857_() { return isDown; }
-    public void m_7249_(boolean down) { isDown = down; }
 
     public boolean m_90859_() {
         if (clickCount == 0) return false;

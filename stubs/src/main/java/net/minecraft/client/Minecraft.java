@@ -161,7 +161,7 @@ public class Minecraft {
         itemRenderer.drawn.clear();
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
         if (f_91074_ != null) {
-            EntityViewRenderEvent.CameraSetup camera = new EntityViewRenderEvent.CameraSetup(new Camera(f_91074_), partialTick, f_91074_.m_146908_(), f_91074_.m_146909_(), 0);
+            EntityViewRenderEvent.CameraSetup camera = new EntityViewRenderEvent.CameraSetup(new Camera(f_91074_), 0);
             MinecraftForge.EVENT_BUS.post(camera);
             cameraRoll = camera.getRoll();
             for (Player player : f_91073_.m_6907_()) renderEntity(player, partialTick, buffers);

@@ -12,15 +12,13 @@ public class CommandSourceStack {
     private final ServerPlayer player;
     private final int permission;
     private final MinecraftServer server;
-    private final ServerLevel level;
 
     public CommandSourceStack(ServerPlayer player, int permission, MinecraftServer server, ServerLevel level) {
-        this.player = player; this.permission = permission; this.server = server; this.level = level;
+        this.player = player; this.permission = permission; this.server = server;
     }
 
     public boolean m_6761_(int level) { return permission >= level; }
     public MinecraftServer m_81377_() { return server; }
-    public ServerLevel m_81372_() { return level; }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");

@@ -31,5 +31,4 @@ public final class Language {
 
     /** The translation, or the key itself when none is loaded. */
     public String m_6834_(String key) { return entries.getOrDefault(key, key); }
-    public boolean m_6722_(String key) { return entries.containsKey(key); }
 }

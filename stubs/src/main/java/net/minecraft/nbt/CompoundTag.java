@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag {
@@ -11,10 +10,7 @@ public class CompoundTag {
 
     private <T> T get(String key, Class<T> type, T fallback) { Object v = tags.get(key); return type.isInstance(v) ? type.cast(v) : fallback; }
 
-    public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    public void m_128473_(String key) { tags.remove(key); }
-    public boolean m_128456_() { return tags.isEmpty(); }
 
     public void m_128359_(String key, String v) { tags.put(key, v); }
     public String m_128461_(String key) { return get(key, String.class, ""); }

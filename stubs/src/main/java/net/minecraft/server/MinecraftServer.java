@@ -48,9 +48,9 @@ public class MinecraftServer {
 
     /** Loads the data and biomes, registers commands, and makes a flat grass overworld (top block at y 63) and a nether. */
     public MinecraftServer() {
-        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, 384, MinecraftServer::flat, Biome.holder("plains", BiomeCategory.PLAINS)));
+        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, 384, MinecraftServer::flat, Biome.holder("plains")));
         levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_, 0, 256,
-                pos -> pos.m_123342_() < 32 ? Blocks.f_50069_.m_49966_() : Blocks.f_50016_.m_49966_(), Biome.holder("nether_wastes", BiomeCategory.NETHER)));
+                pos -> pos.m_123342_() < 32 ? Blocks.f_50069_.m_49966_() : Blocks.f_50016_.m_49966_(), Biome.holder("nether_wastes")));
         recipes.load();
         try {
             lootTables.modifiers().load();
@@ -73,12 +73,9 @@ public class MinecraftServer {
     }
 
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
     public Commands m_129892_() { return commands; }
     public RecipeManager m_129894_() { return recipes; }
     public LootTables getLootTables() { return lootTables; }
-    public List<ServerPlayer> getPlayers() { return players; }
     public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.m_142081_().equals(id)).findFirst().orElse(null); }
 
     /** Client messages first, then each world, then each player, as the game's main loop does. */
@@ -127,7 +124,7 @@ public class MinecraftServer {
         ServerPlayer player = new ServerPlayer(this, m_129783_(), old.m_36316_());
         player.setGameMode(old.gameMode());
         player.setPermissionLevel(old.permissionLevel());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         players.add(player);
         m_129783_().addPlayer(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
@@ -135,15 +132,14 @@ public class MinecraftServer {
     }
 
     public void changeDimension(ServerPlayer player, ResourceKey<Level> to) {
-        ResourceKey<Level> from = player.f_19853_.m_46472_();
         player.m_183503_().removePlayer(player);
         levels.get(to).addPlayer(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     public void stop() {
         for (ServerPlayer player : List.copyOf(players)) leave(player);
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
 }

@@ -7,12 +7,9 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public final class TagKey<T> {
-    private final ResourceLocation location;
     private final Set<T> members = new HashSet<>();
 
-    public TagKey(ResourceLocation location) { this.location = location; }
-
-    public ResourceLocation f_203868_() { return location; }
+    public TagKey(ResourceLocation location) {}
     public void add(T value) { members.add(value); }
     public boolean contains(T value) { return members.contains(value); }
 }

@@ -10,7 +10,7 @@ import net.minecraftforge.event.world.BlockEvent;
 public final class ForgeEventFactory {
     /** True when a listener cancelled the placement. */
     public static boolean onBlockPlace(Entity entity, BlockSnapshot snapshot, Direction direction) {
-        return MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(entity, snapshot, direction));
+        return MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent());
     }
 
     private ForgeEventFactory() {}

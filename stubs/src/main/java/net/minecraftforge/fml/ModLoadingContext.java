@@ -22,7 +22,7 @@ public final class ModLoadingContext {
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
         if (configs.stream().anyMatch(c -> c.getFileName().equals(fileName))) throw new IllegalStateException("Config file " + fileName + " registered twice");
-        configs.add(new ModConfig(type, spec, activeMod, fileName));
+        configs.add(new ModConfig(spec, fileName));
     }
 
     public List<ModConfig> getConfigs() { return List.copyOf(configs); }

@@ -15,7 +15,6 @@ public class PoseStack {
 
     public void m_85836_() { Pose top = poses.getLast(); poses.addLast(new Pose(top.pose.m_27658_(), top.normal.m_8183_())); }
     public void m_85849_() { if (poses.size() == 1) throw new IllegalStateException("Pose stack underflow"); poses.removeLast(); }
-    public boolean m_85851_() { return poses.size() == 1; }
     public Pose m_85850_() { return poses.getLast(); }
     public void m_85837_(double x, double y, double z) { poses.getLast().pose.translate((float) x, (float) y, (float) z); }
 

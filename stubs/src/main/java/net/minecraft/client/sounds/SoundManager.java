@@ -12,7 +12,6 @@ public class SoundManager {
 
     public void m_120367_(SoundInstance sound) { playing.add(sound); }
     public void m_120399_(SoundInstance sound) { playing.remove(sound); }
-    public boolean m_120403_(SoundInstance sound) { return playing.contains(sound); }
 
     public void m_120389_() {
         for (SoundInstance sound : List.copyOf(playing)) if (sound instanceof TickableSoundInstance tickable) {

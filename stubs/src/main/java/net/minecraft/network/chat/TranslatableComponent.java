@@ -14,7 +14,6 @@ public class TranslatableComponent extends BaseComponent {
     public TranslatableComponent(String key, Object... args) { this.key = key; this.args = args; }
 
     public String m_131328_() { return key; }
-    public Object[] m_131329_() { return args; }
 
     @Override
     public String getString() {

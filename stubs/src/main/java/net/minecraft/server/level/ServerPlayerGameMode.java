@@ -24,7 +24,7 @@ public final class ServerPlayerGameMode {
 
     /** Uses the held item on a block face. */
     public static InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit);
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         if (stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_())) return InteractionResult.PASS;
         return stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));

@@ -5,14 +5,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSource {
-    public static final DamageSource GENERIC = new DamageSource("generic", null);
-    private final String msgId;
+    public static final DamageSource GENERIC = new DamageSource(null);
     private final Entity entity;
 
-    public DamageSource(String msgId, Entity entity) { this.msgId = msgId; this.entity = entity; }
+    public DamageSource(Entity entity) { this.entity = entity; }
 
-    public static DamageSource m_19344_(Player player) { return new DamageSource("player", player); }
+    public static DamageSource m_19344_(Player player) { return new DamageSource(player); }
 
-    public String m_19385_() { return msgId; }
     public Entity m_7639_() { return entity; }
 }

@@ -26,10 +26,8 @@ public abstract class Entity {
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private boolean onGround, noGravity, removed, shiftKeyDown, invisible;
-    private Pose pose = Pose.STANDING;
     private UUID uuid = UUID.randomUUID();
     private CompoundTag persistentData;
-    private Entity vehicle;
     private int remainingFireTicks;
 
     public Entity(EntityType<?> type, Level level) {
@@ -65,7 +63,6 @@ public abstract class Entity {
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public void m_146922_(float yaw) { yRot = yaw; }
-    public void m_146926_(float pitch) { xRot = pitch; }
     public Vec3 m_20154_() { return Vec3.m_82498_(xRot, yRot); }
     public Direction m_6350_() { return Direction.m_122364_(yRot); }
     public float m_20192_() { return type.m_20679_() * 0.85F; }
@@ -99,13 +96,10 @@ public abstract class Entity {
     public boolean m_6047_() { return shiftKeyDown; }
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
-    public Pose m_20089_() { return pose; }
-    public void m_20124_(Pose pose) { this.pose = pose; }
+    public void m_20124_(Pose pose) {}
     public boolean m_20069_() { return inFluid(FluidTags.f_13131_); }
     public boolean m_20077_() { return inFluid(FluidTags.LAVA); }
-    public boolean m_20159_() { return vehicle != null; }
-    public boolean m_20329_(Entity vehicle) { this.vehicle = vehicle; return true; }
-    public void m_8127_() { vehicle = null; }
+    public boolean m_20159_() { return false; }
 
     private boolean inFluid(TagKey<Fluid> tag) {
         AABB box = m_142469_();

@@ -79,9 +79,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
-    public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return effects; }
 
     /** A new effect replaces the old one when it is stronger, or as strong and longer. */
     public boolean m_7292_(MobEffectInstance effect) {

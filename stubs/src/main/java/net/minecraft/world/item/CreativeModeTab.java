@@ -2,10 +2,9 @@
 package net.minecraft.world.item;
 
 public abstract class CreativeModeTab {
-    private final String label;
     private ItemStack icon;
 
-    public CreativeModeTab(String label) { this.label = label; }
+    public CreativeModeTab(String label) {}
 
     public abstract ItemStack m_6976_();
 
@@ -13,6 +12,4 @@ public abstract class CreativeModeTab {
         if (icon == null) icon = m_6976_();
         return icon;
     }
-
-    public String m_40783_() { return label; }
 }

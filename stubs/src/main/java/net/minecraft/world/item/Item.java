@@ -23,20 +23,17 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     /** The registered item of each block, filled as block items are registered. */
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
     private final int maxStackSize, maxDamage;
-    private final CreativeModeTab category;
     private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
-        category = properties.category;
         craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     @Override public Item m_5456_() { return this; }
     public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
-    public CreativeModeTab m_41471_() { return category; }
     public Item m_41469_() { return craftingRemainingItem; }
     public String m_5524_() { return "item." + getRegistryName().m_135827_() + "." + getRegistryName().m_135815_(); }
 
@@ -54,11 +51,10 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
 
     public static class Properties {
         private int maxStackSize = 64, maxDamage;
-        private CreativeModeTab category;
         private Item craftingRemainingItem;
 
         public Properties m_41487_(int size) { maxStackSize = size; return this; }
-        public Properties m_41491_(CreativeModeTab tab) { category = tab; return this; }
+        public Properties m_41491_(CreativeModeTab tab) { return this; }
         public Properties m_41499_(int durability) { maxDamage = durability; maxStackSize = 1; return this; }
         public Properties m_41495_(Item remainder) { craftingRemainingItem = remainder; return this; }
     }

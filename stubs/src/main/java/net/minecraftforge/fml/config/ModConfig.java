@@ -6,16 +6,11 @@ import net.minecraftforge.common.ForgeConfigSpec;
 public final class ModConfig {
     public enum Type { COMMON, CLIENT, SERVER }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId, fileName;
+    private final String fileName;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
-        this.type = type; this.spec = spec; this.modId = modId; this.fileName = fileName;
-    }
+    public ModConfig(ForgeConfigSpec spec, String fileName) { this.spec = spec; this.fileName = fileName; }
 
-    public Type getType() { return type; }
     public ForgeConfigSpec getSpec() { return spec; }
-    public String getModId() { return modId; }
     public String getFileName() { return fileName; }
 }

@@ -61,7 +61,7 @@ public class SimpleChannel {
         return () -> {
             buffer.readByte();
             M decoded = type.decoder.apply(buffer);
-            NetworkEvent.Context context = new NetworkEvent.Context(direction, sender.get());
+            NetworkEvent.Context context = new NetworkEvent.Context(sender.get());
             type.handler.accept(decoded, () -> context);
         };
     }

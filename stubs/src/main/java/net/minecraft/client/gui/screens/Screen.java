@@ -11,14 +11,11 @@ import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen extends GuiComponent {
-    protected final Component f_96539_;
     protected Minecraft f_96541_;
     protected Font f_96547_;
     public int f_96543_, f_96544_;
 
-    protected Screen(Component title) { f_96539_ = title; }
-
-    public Component m_96636_() { return f_96539_; }
+    protected Screen(Component title) {}
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         f_96541_ = minecraft;

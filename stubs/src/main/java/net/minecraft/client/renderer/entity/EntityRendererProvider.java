@@ -17,7 +17,6 @@ public interface EntityRendererProvider<T extends Entity> {
         public Context(EntityRenderDispatcher dispatcher, EntityModelSet models) { this.dispatcher = dispatcher; this.models = models; }
 
         public EntityRenderDispatcher m_174022_() { return dispatcher; }
-        public EntityModelSet m_174027_() { return models; }
         public ModelPart m_174023_(ModelLayerLocation layer) { return models.m_171103_(layer); }
     }
 }

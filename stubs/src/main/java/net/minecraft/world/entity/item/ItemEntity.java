@@ -21,7 +21,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return item; }
-    public void m_32045_(ItemStack stack) { item = stack; }
     public void m_32060_() { pickupDelay = 10; }
     public int pickupDelay() { return pickupDelay; }
 

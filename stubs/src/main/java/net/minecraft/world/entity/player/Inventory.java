@@ -40,10 +40,4 @@ public class Inventory {
     public boolean m_36063_(ItemStack stack) {
         return f_35974_.stream().anyMatch(held -> !held.m_41619_() && ItemStack.m_150942_(held, stack));
     }
-
-    public int m_18947_(net.minecraft.world.item.Item item) {
-        return f_35974_.stream().filter(s -> s.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum()
-                + f_35975_.stream().filter(s -> s.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum()
-                + f_35976_.stream().filter(s -> s.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
-    }
 }

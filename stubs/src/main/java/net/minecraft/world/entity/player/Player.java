@@ -30,7 +30,6 @@ public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final GameProfile profile;
     private GameType gameMode = GameType.SURVIVAL;
-    private boolean sleeping;
 
     public Player(Level level, BlockPos pos, float yaw, GameProfile profile) {
         super(EntityType.PLAYER, level);
@@ -93,8 +92,7 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
     @Override public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
-    public boolean m_5803_() { return sleeping; }
-    public void setSleeping(boolean sleeping) { this.sleeping = sleeping; }
+    public boolean m_5803_() { return false; }
     public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return abilities.f_35938_; }
 
     public void m_5661_(Component message, boolean actionBar) { shownMessages.add(message); }

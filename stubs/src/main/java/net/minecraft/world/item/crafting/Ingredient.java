@@ -31,7 +31,6 @@ public class Ingredient implements Predicate<ItemStack> {
     }
 
     public ItemStack[] m_43908_() { return Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new); }
-    public boolean m_43947_() { return items.length == 0; }
 
     @Override
     public boolean test(ItemStack stack) {

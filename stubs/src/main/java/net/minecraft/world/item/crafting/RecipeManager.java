@@ -41,7 +41,6 @@ public class RecipeManager {
     }
 
     public Map<ResourceLocation, Recipe<?>> recipes() { return recipes; }
-    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
 
     public Optional<CraftingRecipe> m_44015_(CraftingContainer grid, Level level) {
         return recipes.values().stream().filter(r -> r instanceof CraftingRecipe c && c.m_5818_(grid, level)).map(r -> (CraftingRecipe) r).findFirst();

@@ -36,7 +36,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {}
     protected final void m_49959_(BlockState state) { defaultState = state; }
     public final BlockState m_49966_() { return defaultState; }
-    public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
     public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
     public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) { return new ItemStack(this); }
     @Override public Item m_5456_() { return Item.f_41373_.getOrDefault(this, Items.f_41852_); }

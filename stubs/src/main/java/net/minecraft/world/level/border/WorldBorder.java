@@ -4,9 +4,7 @@ package net.minecraft.world.level.border;
 import net.minecraft.core.BlockPos;
 
 public class WorldBorder {
-    private double size = 59999968;
-
-    public void m_61917_(double size) { this.size = size; }
+    private final double size = 59999968;
 
     public boolean m_61937_(BlockPos pos) {
         return pos.m_123341_() + 1 > -size / 2 && pos.m_123341_() < size / 2 && pos.m_123343_() + 1 > -size / 2 && pos.m_123343_() < size / 2;

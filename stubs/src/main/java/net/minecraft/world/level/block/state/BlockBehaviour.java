@@ -26,7 +26,6 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     public Material material() { return properties.material; }
-    public int lightEmission(BlockState state) { return properties.light.applyAsInt(state); }
 
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) { return true; }
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighbour, LevelAccessor level, BlockPos pos, BlockPos neighbourPos) { return state; }
@@ -39,7 +38,6 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     public static class Properties {
         private final Material material;
         private boolean collision = true;
-        private ToIntFunction<BlockState> light = state -> 0;
 
         private Properties(Material material) { this.material = material; }
 
@@ -47,7 +45,7 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
         public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
         public Properties m_60955_() { return this; }
         public Properties m_60918_(SoundType sound) { return this; }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { this.light = light; return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
         public Properties m_60910_() { collision = false; return this; }
     }
 }

@@ -49,7 +49,6 @@ public final class BlockState {
     public Material m_60767_() { return block.material(); }
     public boolean m_60795_() { return block.material() == Material.AIR; }
     public FluidState m_60819_() { return block.m_5888_(this); }
-    public int m_60791_() { return block.lightEmission(this); }
     public boolean m_60710_(LevelReader level, BlockPos pos) { return block.m_7898_(this, level, pos); }
     public BlockState m_60717_(Rotation rotation) { return block.m_6843_(this, rotation); }
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return block.m_5940_(this, level, pos, CollisionContext.m_82749_()); }

@@ -15,7 +15,6 @@ public final class StateDefinition<O, S> {
 
     private StateDefinition(O owner, List<Property<?>> properties) { this.owner = owner; this.properties = List.copyOf(properties); }
 
-    public List<Property<?>> m_61092_() { return properties; }
 
     /** A state with the first value of every property. */
     @SuppressWarnings("unchecked")
