@@ -3,7 +3,6 @@ package standin;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -91,8 +90,7 @@ public final class Game {
         for (String file : files.keySet()) {
             if (!file.endsWith(".class") || file.contains("-")) continue;
             try {
-                Class<?> c = Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, Game.class.getClassLoader());
-                if (!Modifier.isInterface(c.getModifiers()) || c.isAnnotation()) classes.add(c);
+                classes.add(Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, Game.class.getClassLoader()));
             } catch (ClassNotFoundException | LinkageError e) {
                 // A class whose dependencies are absent is not part of this game.
             }

@@ -1,4 +1,4 @@
 // Stands in for the host (Minecraft 1.18.2): text colours.
 package net.minecraft;
 
-public enum ChatFormatting { WHITE, GRAY, DARK_GRAY, RED, DARK_RED, GOLD }
+public enum ChatFormatting { GRAY, DARK_GRAY, RED, DARK_RED }

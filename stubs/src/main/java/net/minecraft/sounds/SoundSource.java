@@ -1,4 +1,4 @@
 // Stands in for the host (Minecraft 1.18.2): sound categories.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, AMBIENT, PLAYERS, BLOCKS, NEUTRAL }
+public enum SoundSource { AMBIENT, PLAYERS, BLOCKS }

@@ -1,4 +1,4 @@
 // Stands in for the host (Minecraft 1.18.2): what kind of mob an entity type is.
 package net.minecraft.world.entity;
 
-public enum MobCategory { MONSTER, CREATURE, AMBIENT, WATER_CREATURE, MISC }
+public enum MobCategory { MONSTER, AMBIENT, MISC }

@@ -1,4 +1,4 @@
 // Stands in for the host (Minecraft 1.18.2): how an entity is being moved.
 package net.minecraft.world.entity;
 
-public enum MoverType { SELF, PLAYER, PISTON }
+public enum MoverType { SELF, PLAYER }

@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class Biome {
-    public enum BiomeCategory { NONE, TAIGA, EXTREME_HILLS, JUNGLE, MESA, PLAINS, SAVANNA, ICY, THEEND, BEACH, FOREST, OCEAN, DESERT, RIVER, SWAMP, MUSHROOM, NETHER, UNDERGROUND, MOUNTAIN }
+    public enum BiomeCategory { NONE, EXTREME_HILLS, JUNGLE, PLAINS, ICY, THEEND, FOREST, OCEAN, NETHER, UNDERGROUND, MOUNTAIN }
 
     /** A vanilla biome by name, e.g. "plains", with its registry key. */
     public static Holder<Biome> holder(String name) {

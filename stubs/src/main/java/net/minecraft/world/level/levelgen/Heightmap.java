@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class Heightmap {
     public enum Types {
         WORLD_SURFACE_WG(s -> !s.m_60795_()), WORLD_SURFACE(s -> !s.m_60795_()),
-        OCEAN_FLOOR_WG(s -> s.m_60767_().blocksMotion()), OCEAN_FLOOR(s -> s.m_60767_().blocksMotion()),
+        OCEAN_FLOOR_WG(s -> s.m_60767_().blocksMotion()),
         MOTION_BLOCKING(s -> s.m_60767_().blocksMotion() || !s.m_60819_().m_76178_()),
         MOTION_BLOCKING_NO_LEAVES(s -> (s.m_60767_().blocksMotion() || !s.m_60819_().m_76178_()) && !s.m_204336_(BlockTags.f_13035_));
 
