@@ -40,10 +40,8 @@ public abstract class Level implements LevelAccessor {
 
     public final boolean f_46443_;
     public final Random f_46441_ = new Random();
-    /** Fluid ticks blocks have asked for; the stand-in does not flow fluids. */
-    public final List<BlockPos> scheduledFluidTicks = new ArrayList<>();
     /** Chunks within this many chunks of the origin count as loaded. */
-    public int loadedChunkRadius = 16;
+    private static final int LOADED_CHUNK_RADIUS = 16;
     protected final List<Entity> entities = new ArrayList<>();
     protected long gameTime, dayTime;
     private final ResourceKey<Level> dimension;
@@ -69,7 +67,7 @@ public abstract class Level implements LevelAccessor {
     @Override public int m_151558_() { return minY + height; }
     @Override public Holder<Biome> m_204166_(BlockPos pos) { return biomes.apply(pos); }
     public void setBiomes(Function<BlockPos, Holder<Biome>> biomes) { this.biomes = biomes; }
-    public boolean m_46805_(BlockPos pos) { return Math.abs(pos.m_123341_() >> 4) <= loadedChunkRadius && Math.abs(pos.m_123343_() >> 4) <= loadedChunkRadius; }
+    public boolean m_46805_(BlockPos pos) { return Math.abs(pos.m_123341_() >> 4) <= LOADED_CHUNK_RADIUS && Math.abs(pos.m_123343_() >> 4) <= LOADED_CHUNK_RADIUS; }
     public abstract List<? extends Player> m_6907_();
 
     @Override
@@ -118,7 +116,8 @@ public abstract class Level implements LevelAccessor {
 
     public boolean m_45527_(BlockPos pos) { return pos.m_123342_() >= m_6924_(Heightmap.Types.WORLD_SURFACE, pos.m_123341_(), pos.m_123343_()); }
     public boolean m_7966_(Player player, BlockPos pos) { return true; }
-    @Override public void m_186469_(BlockPos pos, Fluid fluid, int delay) { scheduledFluidTicks.add(pos); }
+    /** The stand-in does not flow fluids, so a fluid tick asked for has nothing to do. */
+    @Override public void m_186469_(BlockPos pos, Fluid fluid, int delay) {}
     public void m_46796_(int type, BlockPos pos, int data) {}
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
