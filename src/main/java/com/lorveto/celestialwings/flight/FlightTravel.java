@@ -2,6 +2,7 @@ package com.lorveto.celestialwings.flight;
 
 import com.lorveto.celestialwings.CelestialWings;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -14,8 +15,9 @@ import net.minecraft.world.phys.Vec3;
 public final class FlightTravel {
     /**
      * Weak keys let pilots of discarded player objects drop out without an explicit clear().
+     * Synchronized because the client and the integrated server thread both travel through here.
      */
-    private static final Map<Player, FlightMath.Pilot> PILOTS = new WeakHashMap<>();
+    private static final Map<Player, FlightMath.Pilot> PILOTS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** Returns true when this call owns player movement for the tick. */
     public static boolean tryTravel(Player player) {
