@@ -138,8 +138,8 @@ public final class GalaxyWingModel {
     }
 
     /**
-     * Idle pose. Flying nearly closes the wings (0.1 rad against 0.48), and both sides take
-     * opposite signs.
+     * Idle pose. Flying nearly closes the wings (0.1 rad against 0.48), and both shoulders take
+     * opposite signs. The outer parts share one sign, as the right one is turned after the mirror.
      */
     public void animate(float age, float speed, boolean flying) {
         float breath = Mth.m_14031_(age * 0.055f) * 0.025f;
@@ -150,7 +150,7 @@ public final class GalaxyWingModel {
         left.f_104205_ = -0.08f - sway;
         right.f_104205_ = 0.08f + sway;
         left.m_171324_("outer").f_104204_ = flying ? -0.03f : -0.12f;
-        right.m_171324_("outer").f_104204_ = flying ? 0.03f : 0.12f;
+        right.m_171324_("outer").f_104204_ = flying ? -0.03f : -0.12f;
     }
     /** Applies the articulated wing animation pose. */
     public void applyAnimation(WingAnimation.Pose pose, float flightFrame) {

@@ -39,6 +39,8 @@ public final class SunbirdRenderer extends EntityRenderer<SunbirdEntity> {
         pose.m_85836_();
         pose.m_85837_(0.0D, 0.35D, 0.0D);
         pose.m_85845_(Vector3f.f_122225_.m_122240_(180.0f - yaw));
+        // Model space is Y-down and faces -Z; this turns it upright without mirroring it.
+        pose.m_85841_(-1.0f, -1.0f, 1.0f);
         // Adding the partial tick keeps the animation smooth between ticks. For example, 40 ticks
         // plus 0.5 gives 40.5.
         float age = bird.f_19797_ + partialTick;

@@ -1,5 +1,6 @@
 package com.lorveto.celestialwings.client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -7,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.platform.NativeImage;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.lorveto.celestialwings.TestGame;
 import com.lorveto.celestialwings.config.WingVisualConfig;
 import com.lorveto.celestialwings.entity.SunbirdEntity;
@@ -78,6 +81,10 @@ class ClientVisualsTest {
         game.client.renderEntity(bird, 0, birdBuffers);
         // Body, head and beak, tail and two cubes per wing: eight cubes of six quads.
         assertEquals(Map.of("entity_cutout" + texture("sunbird"), 8 * 24), modVertices(birdBuffers));
+        // Drawn upright and unmirrored: a bird facing south (+Z) has its beak (cube 2) above its centre and its left wing (cube 4) east.
+        List<double[]> birdDrawn = birdBuffers.buffers.get(RenderType.m_110452_(new ResourceLocation("celestialwings", "textures/entity/sunbird.png"))).positions;
+        assertTrue(birdDrawn.subList(48, 72).stream().allMatch(p -> p[1] > 0.35), "beak above the centre");
+        assertTrue(birdDrawn.subList(96, 120).stream().allMatch(p -> p[0] > 0), "left wing on the bird's left");
 
         ResourceLocation moon = new ResourceLocation("textures/environment/moon_phases.png");
         player.m_183503_().m_8615_(7 * 24000L + 14000L);
@@ -94,6 +101,20 @@ class ClientVisualsTest {
         player.m_183503_().m_8615_(7 * 24000L + 14000L);
         game.tick(1);
         assertInstanceOf(SimpleTexture.class, game.client.m_91097_().m_118506_(moon));
+    }
+
+    @Test
+    void galaxyIdlePoseDrawsTheRightWingAsTheLeftMirrored() {
+        GalaxyWingModel model = new GalaxyWingModel(GalaxyWingModel.createLayer().m_171564_());
+        model.animate(0, 0, false);
+        BufferBuilder drawn = new BufferBuilder();
+        model.render(new PoseStack(), drawn, 0, 0);
+        // The harness is five cubes; then the left wing, then the right wing in the same order.
+        int harness = 5 * 24, wing = (drawn.positions.size() - harness) / 2;
+        for (int i = 0; i < wing; i++) {
+            double[] left = drawn.positions.get(harness + i), right = drawn.positions.get(harness + wing + i);
+            assertArrayEquals(new double[] {-left[0], left[1], left[2]}, right, 1e-5, "vertex " + i);
+        }
     }
 
     @Test
