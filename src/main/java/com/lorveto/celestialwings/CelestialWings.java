@@ -18,7 +18,6 @@ import com.lorveto.celestialwings.world.MaterialWorldgen;
 
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -44,7 +43,7 @@ public final class CelestialWings {
      */
     public static final CreativeModeTab TAB =
             new CreativeModeTab(MOD_ID) {
-                @Override public ItemStack m_6976_() { return new ItemStack((ItemLike) ModItems.CHESTPLATE_CORE.get()); }
+                @Override public ItemStack m_6976_() { return new ItemStack(ModItems.CHESTPLATE_CORE.get()); }
             };
 
     public CelestialWings() {

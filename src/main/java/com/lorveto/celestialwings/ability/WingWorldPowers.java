@@ -1,6 +1,5 @@
 package com.lorveto.celestialwings.ability;
 
-import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
@@ -40,7 +39,7 @@ public final class WingWorldPowers {
         Vec3 rayEnd = result;
         // The search box spans eye to ray end, grown by 1.0 on every side; only living Enemy
         // instances that pass the player's visibility check are tested.
-        for (LivingEntity enemy : (List<LivingEntity>) p.m_183503_().m_6443_(LivingEntity.class, new AABB(eye, rayEnd).m_82400_(1.0),
+        for (LivingEntity enemy : p.m_183503_().m_6443_(LivingEntity.class, new AABB(eye, rayEnd).m_82400_(1.0),
                 e -> e instanceof Enemy && e.m_6084_() && p.m_142582_(e))) {
             // Each enemy's box is grown by 0.6 so near misses still count.
             Optional<Vec3> hit = enemy.m_142469_().m_82400_(0.6).m_82371_(eye, rayEnd);

@@ -7,11 +7,7 @@ import com.lorveto.celestialwings.registry.ModParticles;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
@@ -32,7 +28,7 @@ public final class ClientEvents {
             // Glass-model decorations get one render type and every other decoration gets the
             // other.
             ModBlocks.DECORATIONS.forEach((id, block) -> ItemBlockRenderTypes.setRenderLayer(
-                    (Block) block.get(), ModBlocks.glassModel(id)
+                    block.get(), ModBlocks.glassModel(id)
                             ? RenderType.m_110466_() : RenderType.m_110463_()));
         });
     }
@@ -40,9 +36,9 @@ public final class ClientEvents {
     @SubscribeEvent
     public static void registerParticles(ParticleFactoryRegisterEvent event) {
         // Both particle types share the same leaf provider.
-        Minecraft.m_91087_().f_91061_.m_107378_((ParticleType) ModParticles.GUARDIAN_LEAF.get(),
+        Minecraft.m_91087_().f_91061_.m_107378_(ModParticles.GUARDIAN_LEAF.get(),
                 GuardianLeafParticle.Provider::new);
-        Minecraft.m_91087_().f_91061_.m_107378_((ParticleType) ModParticles.SAKURA_BLOSSOM.get(),
+        Minecraft.m_91087_().f_91061_.m_107378_(ModParticles.SAKURA_BLOSSOM.get(),
                 GuardianLeafParticle.Provider::new);
     }
 
@@ -54,7 +50,7 @@ public final class ClientEvents {
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType) ModEntities.SUNBIRD.get(), SunbirdRenderer::new);
+        event.registerEntityRenderer(ModEntities.SUNBIRD.get(), SunbirdRenderer::new);
     }
 
     @SubscribeEvent
@@ -65,8 +61,8 @@ public final class ClientEvents {
             if (renderer != null) {
                 // GalaxyWingLayer draws the Galaxy Dragon wings and CollectionWingLayer skips that
                 // variant, so a worn wing is drawn by only one of them.
-                renderer.m_115326_(new GalaxyWingLayer((RenderLayerParent) renderer, event.getEntityModels()));
-                renderer.m_115326_(new CollectionWingLayer((RenderLayerParent) renderer));
+                renderer.m_115326_(new GalaxyWingLayer(renderer, event.getEntityModels()));
+                renderer.m_115326_(new CollectionWingLayer(renderer));
             }
         }
     }

@@ -7,7 +7,6 @@ import com.lorveto.celestialwings.registry.ModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 
@@ -17,7 +16,7 @@ public final class WingWindSound extends AbstractTickableSoundInstance {
     private int quietTicks;
 
     public WingWindSound(Player player) {
-        super((SoundEvent) ModSounds.WING_WIND.get(), SoundSource.PLAYERS);
+        super(ModSounds.WING_WIND.get(), SoundSource.PLAYERS);
         this.player = player;
         this.f_119578_ = true;
         this.f_119579_ = 0;
@@ -45,7 +44,7 @@ public final class WingWindSound extends AbstractTickableSoundInstance {
         // Strength rises at 35% of the gap per tick and falls at 20%. It feeds the volume, scaled
         // by the config, and the pitch 0.85 + 0.3 × strength, so 0.5 gives 1.0.
         strength += (target - strength) * (target > strength ? 0.35f : 0.20f);
-        f_119573_ = strength * ((Double) WingVisualConfig.WIND_VOLUME.get()).floatValue();
+        f_119573_ = strength * WingVisualConfig.WIND_VOLUME.get().floatValue();
         f_119574_ = 0.85f + strength * 0.30f;
         updatePosition();
         // The sound stops after 19 consecutive ticks with the target below 0.01. Any louder tick

@@ -30,7 +30,7 @@ public final class BloodFilledSyringeItem extends Item {
         // own.
         if (stack.m_41782_() && stack.m_41783_().m_128403_("donor_uuid")) {
             tooltip.add(new TranslatableComponent("tooltip.celestialwings.blood_donor",
-                    new Object[] { stack.m_41783_().m_128461_("donor_name") }).m_130940_(ChatFormatting.DARK_RED));
+                    stack.m_41783_().m_128461_("donor_name")).m_130940_(ChatFormatting.DARK_RED));
             // The raw UUID is added only when m_7050_ on the flag is true.
             if (flag.m_7050_()) {
                 tooltip.add(new TextComponent(stack.m_41783_()

@@ -6,7 +6,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -44,9 +43,7 @@ public final class WingArmorMaterial implements ArmorMaterial {
     public Ingredient m_6230_() {
         // Resolves the variant's material through the Forge item registry; ENDER_DRAGON, for
         // example, gives minecraft:dragon_breath.
-        return Ingredient.m_43929_(new ItemLike[] {
-            ForgeRegistries.ITEMS.getValue(new ResourceLocation(this.variant.material()))
-        });
+        return Ingredient.m_43929_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(this.variant.material())));
     }
 
     @Override

@@ -68,20 +68,16 @@ public final class WingItem extends ArmorItem {
         tooltip.add(
                 new TranslatableComponent(
                         "tooltip.celestialwings.passive",
-                        new Object[] {
-                            new TranslatableComponent(
-                                    "passive.celestialwings."
-                                            + power.passive().name().toLowerCase(Locale.ROOT))
-                        }));
+                        new TranslatableComponent(
+                                "passive.celestialwings."
+                                        + power.passive().name().toLowerCase(Locale.ROOT))));
         // Divides WingPowers.activeCooldown by 20 for display; 600 shows as 30.
         tooltip.add(
                 new TranslatableComponent(
                         "tooltip.celestialwings.power",
-                        new Object[] {
-                            new TranslatableComponent(
-                                    "power.celestialwings." + this.variant.id()),
-                            WingPowers.activeCooldown(this.variant) / 20
-                        }));
+                        new TranslatableComponent(
+                                "power.celestialwings." + this.variant.id()),
+                        WingPowers.activeCooldown(this.variant) / 20));
         tooltip.add(new TranslatableComponent("tooltip.celestialwings.aim"));
         // The bound state is keyed on bloodbound_uuid alone; bloodbound_name is only displayed.
         if (stack.m_41782_()
@@ -89,7 +85,7 @@ public final class WingItem extends ArmorItem {
             tooltip.add(
                     new TranslatableComponent(
                             "tooltip.celestialwings.bound",
-                            new Object[] { stack.m_41783_().m_128461_("bloodbound_name") }));
+                            stack.m_41783_().m_128461_("bloodbound_name")));
         } else {
             tooltip.add(new TranslatableComponent("tooltip.celestialwings.unbound"));
         }

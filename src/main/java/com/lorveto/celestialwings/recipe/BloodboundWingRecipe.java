@@ -90,12 +90,12 @@ public final class BloodboundWingRecipe extends ShapedRecipe {
         public BloodboundWingRecipe m_6729_(ResourceLocation id, JsonObject object) {
             // Parsing is left to the vanilla shaped serializer, and the constructor then enforces
             // 3x3.
-            return new BloodboundWingRecipe((ShapedRecipe) RecipeSerializer.f_44076_.m_6729_(id, object));
+            return new BloodboundWingRecipe(RecipeSerializer.f_44076_.m_6729_(id, object));
         }
 
         @Override
         public BloodboundWingRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buffer) {
-            ShapedRecipe base = (ShapedRecipe) RecipeSerializer.f_44076_.m_8005_(id, buffer);
+            ShapedRecipe base = RecipeSerializer.f_44076_.m_8005_(id, buffer);
             // Fails here with a clear message instead of a NullPointerException inside the
             // constructor.
             if (base == null) throw new IllegalArgumentException("Missing bloodbound recipe payload");

@@ -13,7 +13,7 @@ public final class BloodMoonSchedule {
         long day = Math.floorDiv(dayTime, 24_000L);
         long time = Math.floorMod(dayTime, 24_000L);
         return interval >= 2
-                && Math.floorMod(day + 1L, (long) interval) == 0L
+                && Math.floorMod(day + 1L, interval) == 0L
                 && time >= 13_000L
                 && time < 23_000L;
     }

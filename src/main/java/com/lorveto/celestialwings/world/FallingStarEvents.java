@@ -141,8 +141,8 @@ public final class FallingStarEvents {
     }
 
     @SubscribeEvent
-    public static void onWorldTick(net.minecraftforge.event.TickEvent.WorldTickEvent event) {
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END
+    public static void onWorldTick(TickEvent.WorldTickEvent event) {
+        if (event.phase != TickEvent.Phase.END
                 || !(event.world instanceof ServerLevel level)) {
             return;
         }
