@@ -38,10 +38,10 @@ final class ArticulatedWingBuffer implements VertexConsumer {
      */
     ArticulatedWingBuffer(VertexConsumer target, PoseStack.Pose frame,
                           WingAnimation.Pose pose, float flightFrame) {
-        final float degrees = (float) (Math.PI / 180.0);
+        final float radians = (float) (Math.PI / 180.0);
         // Clearance takes radians, so the degree values are converted first. The fixed 3.0 takes
         // the place of the group x offset that CollectionWingModel passes.
-        this.clearance = new WingRig.Clearance(this.visualScale, 3.0f, WingFrame.opening(pose, flightFrame) * degrees, WingFrame.sweep(pose, flightFrame) * degrees, pose.pitch() * degrees, pose.tuck());
+        this.clearance = new WingRig.Clearance(this.visualScale, 3.0f, WingFrame.opening(pose, flightFrame) * radians, WingFrame.sweep(pose, flightFrame) * radians, pose.pitch() * radians, pose.tuck());
         this.target = target;
         this.pose = pose;
         this.rig = new WingRig(pose);
@@ -63,7 +63,7 @@ final class ArticulatedWingBuffer implements VertexConsumer {
         this.y = point.m_123615_() * 16.0f;
         this.z = point.m_123616_() * 16.0f;
         // Arm weight comes from x across a 2-unit band, 17 to 19. Tip weight is always 0 here.
-        this.arm = WingRig.blend(this.x, 17.0f, 19.0f);
+        this.arm = WingRig.blend(this.x, WingRig.DEFAULT_HINGE, WingRig.DEFAULT_HINGE + 2.0f);
         this.tip = 0.0f;
         this.rig.transform(this.x, this.y, this.z, 1.0f, 0.0f, 0.0f, this.arm, this.tip, this.result);
         this.clearance.apply(this.result);

@@ -57,12 +57,12 @@ public final class CelestialGuideScreen extends Screen {
             return;
         }
 
-        Item obj =
+        Item item =
                 ForgeRegistries.ITEMS.getValue(
                         new ResourceLocation(id));
 
-        if (obj != null) {
-            ItemStack stack = new ItemStack(obj);
+        if (item != null) {
+            ItemStack stack = new ItemStack(item);
 
             Minecraft.m_91087_()
                     .m_91291_()
@@ -246,13 +246,13 @@ public final class CelestialGuideScreen extends Screen {
 
             // Label from the id path: "celestialwings:angel_wings" becomes "angel wings". With no
             // colon, indexOf gives -1, the substring starts at 0 and the whole id is kept.
-            String id =
+            String label =
                     r.output().substring(
                             r.output().indexOf(':') + 1
                     ).replace('_', ' ');
 
             write(pose,
-                    id,
+                    label,
                     x + 184,
                     y + 117,
                     0x49351B);

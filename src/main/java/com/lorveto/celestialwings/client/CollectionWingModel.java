@@ -148,8 +148,7 @@ public final class CollectionWingModel {
                                     ? 0.0f : v.tipWeight, vertex);
                     if (group.side != 0)
                         clearance.apply(vertex);
-                    float x = vertex.x;
-                    buffer.m_85982_(pose.m_85850_().m_85861_(), x / 16.0f,
+                    buffer.m_85982_(pose.m_85850_().m_85861_(), vertex.x / 16.0f,
                             vertex.y / 16.0f, vertex.z / 16.0f)
                             .m_6122_(255, 255, 255, Math.round(face.alpha * 255.0f))
                             .m_7421_(v.u, v.v).m_86008_(overlay)

@@ -74,11 +74,11 @@ public final class WingAnimation {
                 float dt = Math.max(0.0f, age - lastAge);
                 // Exponential easing with a 6-tick time constant, so it does not depend on frame
                 // rate. One tick covers about 15% of the gap, six ticks about 63%.
-                float wing = 1.0f - (float) Math.exp(-dt / 6.0f);
-                airborne += ((inAir ? 1 : 0) - airborne) * wing;
-                walking += (walkTarget - walking) * wing;
-                cruise += (cruiseTarget - cruise) * wing;
-                lift += (liftTarget - lift) * wing;
+                float easing = 1.0f - (float) Math.exp(-dt / 6.0f);
+                airborne += ((inAir ? 1 : 0) - airborne) * easing;
+                walking += (walkTarget - walking) * easing;
+                cruise += (cruiseTarget - cruise) * easing;
+                lift += (liftTarget - lift) * easing;
                 // Folding in eases slightly slower than unfolding.
                 crouching += (tuck - crouching) * (1.0f - (float) Math.exp(-dt / (folding ? 6.0 : 5.0)));
             }
@@ -100,15 +100,15 @@ public final class WingAnimation {
             // wings.
             float elbow = stroke(phase - armLag);
             float arrest = recovery(phase - armLag);
-            float ponder = (float) Math.sin(age * 0.065f + side * 0.25f);
+            float sway = (float) Math.sin(age * 0.065f + side * 0.25f);
             float free = 1.0f - soft(crouching);
             float beat = (0.018f + walking * 0.035f) * (1.0f - airborne)
                     + airborne * (1.0f - 0.010f * cruise) * (1.0f + 0.040f * Math.max(0.0f, lift));
             beat *= free;
-            // The opening goes from 44 on the ground to 7 when fully airborne. The idle ponder
+            // The opening goes from 44 on the ground to 7 when fully airborne. The idle
             // sway fades out in the air.
-            float opening = 44.0f - 37.0f * airborne + ponder * (1.0f - airborne) * 0.65f;
-            float sweep = ponder * 0.40f * (1.0f - airborne)
+            float opening = 44.0f - 37.0f * airborne + sway * (1.0f - airborne) * 0.65f;
+            float sweep = sway * 0.40f * (1.0f - airborne)
                     + angle * Math.min(31.5f, p.amplitude * 0.35f) * Math.min(1.0f, beat);
             float pitch = airborne * free * (elbow - angle) * 3.5f;
             float bend = p.flexibility * beat * (0.55f + 0.45f * elbow)
@@ -119,12 +119,12 @@ public final class WingAnimation {
             float tip = 0.0f;
             // Fold and bend reach the closed pose at tuck 0.78, before the opening does. The tip
             // starts converting only above tuck 0.10.
-            float robe = soft(crouching / 0.78f);
-            float finger = soft((crouching - 0.10f) / 0.90f);
-            float convert = soft(crouching);
-            return new Pose(mix(opening, CLOSED.opening, convert), mix(sweep, CLOSED.sweep, convert),
-                    mix(pitch, 0.0f, convert), mix(bend, CLOSED.bend, robe),
-                    mix(fold, CLOSED.fold, robe), mix(tip, CLOSED.tip, finger), crouching);
+            float foldMix = soft(crouching / 0.78f);
+            float tipMix = soft((crouching - 0.10f) / 0.90f);
+            float closeMix = soft(crouching);
+            return new Pose(mix(opening, CLOSED.opening, closeMix), mix(sweep, CLOSED.sweep, closeMix),
+                    mix(pitch, 0.0f, closeMix), mix(bend, CLOSED.bend, foldMix),
+                    mix(fold, CLOSED.fold, foldMix), mix(tip, CLOSED.tip, tipMix), crouching);
         }
     }
 

@@ -13,7 +13,7 @@ public final class WingRig {
     public static final float DEFAULT_HINGE = 17.0f;
 
     /** Cosine and sine of the fold, bend and tip rotations; the tip rotation is the identity. */
-    private final float ec, es, bc, bs, tc, ts, hinge;
+    private final float foldCos, foldSin, bendCos, bendSin, tipCos, tipSin, hinge;
 
     /**
      * Bakes the cosines and sines once so each vertex costs only multiplies.
@@ -28,12 +28,12 @@ public final class WingRig {
         // The fold and bend are scaled down together so their combined size stays within MAX_FOLD.
         // For example, fold 0.6 and bend 0.8 give 1.0, which is scaled by 0.785 to 0.47 and 0.63.
         float limit = combined > MAX_FOLD ? MAX_FOLD / combined : 1.0f;
-        ec = (float) Math.cos(pose.fold() * limit);
-        es = (float) Math.sin(pose.fold() * limit);
-        bc = (float) Math.cos(pose.bend() * limit);
-        bs = (float) Math.sin(pose.bend() * limit);
-        tc = 1.0f;
-        ts = 0.0f;
+        foldCos = (float) Math.cos(pose.fold() * limit);
+        foldSin = (float) Math.sin(pose.fold() * limit);
+        bendCos = (float) Math.cos(pose.bend() * limit);
+        bendSin = (float) Math.sin(pose.bend() * limit);
+        tipCos = 1.0f;
+        tipSin = 0.0f;
     }
 
     /** Quintic smoothstep of the value between the two bounds. */
@@ -47,14 +47,14 @@ public final class WingRig {
         // The fold rotates in XY about (hinge, −9), then the bend rotates in XZ about the hinge.
         // Normals get the same rotations without the translation.
         float dx = px - hinge, dy = py + 9.0f;
-        float rx = dx * ec - dy * es;
-        out.x = hinge + rx * bc + pz * bs;
-        out.y = -9.0f + dx * es + dy * ec;
-        out.z = -rx * bs + pz * bc;
-        float mx = nx * ec - ny * es;
-        out.nx = mx * bc + nz * bs;
-        out.ny = nx * es + ny * ec;
-        out.nz = -mx * bs + nz * bc;
+        float rx = dx * foldCos - dy * foldSin;
+        out.x = hinge + rx * bendCos + pz * bendSin;
+        out.y = -9.0f + dx * foldSin + dy * foldCos;
+        out.z = -rx * bendSin + pz * bendCos;
+        float mx = nx * foldCos - ny * foldSin;
+        out.nx = mx * bendCos + nz * bendSin;
+        out.ny = nx * foldSin + ny * foldCos;
+        out.nz = -mx * bendSin + nz * bendCos;
     }
 
     /**
@@ -66,8 +66,8 @@ public final class WingRig {
         elbow(px, py, pz, nx, ny, nz, arm);
         final float wx = 24.0f, wy = -10.0f;
         float dx = px - wx, dy = py + 10.0f;
-        elbow(wx + dx * tc - dy * ts, wy + dx * ts + dy * tc, pz,
-                nx * tc - ny * ts, nx * ts + ny * tc, nz, hand);
+        elbow(wx + dx * tipCos - dy * tipSin, wy + dx * tipSin + dy * tipCos, pz,
+                nx * tipCos - ny * tipSin, nx * tipSin + ny * tipCos, nz, hand);
         // The three weights always sum to 1. For example, forearm 0.5 and tip 0.2 give 0.5, 0.4
         // and 0.1.
         float a = 1.0f - forearmWeight, b = forearmWeight * (1.0f - tipWeight),

@@ -17,8 +17,8 @@ public final class FlightMath {
             // untouched.
             if(!Double.isFinite(currentY)||!Float.isFinite(yaw)||!Float.isFinite(pitch)||!Double.isFinite(baseSpeed)) return new Motion(0,0,0);
             // Boost multiplies after clamping, so a 0.72 base gives 1.044.
-            double y=Math.toRadians(yaw), p=Math.toRadians(Math.max(-90,Math.min(90,pitch))); double speed=Math.max(.05,Math.min(2.4,baseSpeed))*(in.boost?1.45:1);
-            double f=(in.forward?1:0)-(in.backward?1:0); double mx=-Math.sin(y)*Math.cos(p)*f-Math.cos(y)*in.strafe, mz=Math.cos(y)*Math.cos(p)*f-Math.sin(y)*in.strafe, my=-Math.sin(p)*f;
+            double yawRadians=Math.toRadians(yaw), pitchRadians=Math.toRadians(Math.max(-90,Math.min(90,pitch))); double speed=Math.max(.05,Math.min(2.4,baseSpeed))*(in.boost?1.45:1);
+            double f=(in.forward?1:0)-(in.backward?1:0); double mx=-Math.sin(yawRadians)*Math.cos(pitchRadians)*f-Math.cos(yawRadians)*in.strafe, mz=Math.cos(yawRadians)*Math.cos(pitchRadians)*f-Math.sin(yawRadians)*in.strafe, my=-Math.sin(pitchRadians)*f;
             // Normalizing keeps diagonals at full speed rather than √2 times it.
             double len=Math.sqrt(mx*mx+mz*mz+my*my); if(len>1){mx/=len;mz/=len;my/=len;}
             // Climb scales with speed: 0.28 at 0.45, 0.448 at 0.72.
