@@ -64,13 +64,13 @@ public final class WingItem extends ArmorItem {
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(new TranslatableComponent("tooltip.celestialwings.flight"));
-        WingPowers.Profile power = WingPowers.of(this.variant);
+        WingPowers.Profile profile = WingPowers.of(this.variant);
         tooltip.add(
                 new TranslatableComponent(
                         "tooltip.celestialwings.passive",
                         new TranslatableComponent(
                                 "passive.celestialwings."
-                                        + power.passive().name().toLowerCase(Locale.ROOT))));
+                                        + profile.passive().name().toLowerCase(Locale.ROOT))));
         // Divides WingPowers.activeCooldown by 20 for display; 600 shows as 30.
         tooltip.add(
                 new TranslatableComponent(
